@@ -3,7 +3,6 @@ package com.brarefen.basics.databinding;
 import android.view.View;
 import com.brarefen.basics.R;
 
-/** Binding of activity_main.xml, written by hand. */
 public class ActivityMainBinding {
     private final View root;
 

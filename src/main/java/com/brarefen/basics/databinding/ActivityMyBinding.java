@@ -5,7 +5,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import com.brarefen.basics.R;
 
-/** Binding of activity_my.xml, written by hand. */
 public class ActivityMyBinding {
     private final View root;
     public final Switch stGxh;

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import com.brarefen.basics.R;
 
-/** Binding of window_board_settings.xml, written by hand. */
 public class WindowBoardSettingsBinding {
     private final View root;
 

@@ -5,7 +5,6 @@ import android.view.View;
 import com.brarefen.basics.widget.view.BoardView;
 import com.brarefen.basics.R;
 
-/** Binding of window_board_view.xml, written by hand. */
 public class WindowBoardViewBinding {
     public final BoardView boardView;
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import com.brarefen.basics.R;
 
-/** Binding of window_float_view.xml, written by hand. */
 public class WindowFloatViewBinding {
     private final View root;
 

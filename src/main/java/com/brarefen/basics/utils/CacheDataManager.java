@@ -27,7 +27,6 @@ public class CacheDataManager {
         return size;
     }
 
-    /** The bytes under dir, deleted on the way if asked. */
     private static long walk(File dir, boolean delete) {
         long size = 0;
         File[] files = dir == null ? null : dir.listFiles();

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.ParameterizedType;
 
-/** Base of the pages: binds the page's layout to its binding class B. */
 public abstract class BaseActivity<B, P extends BasePresenter> extends Activity {
     protected Context mContext = this;
     protected B binding;

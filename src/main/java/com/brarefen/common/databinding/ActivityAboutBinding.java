@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 import com.brarefen.common.R;
 
-/** Binding of activity_about.xml, written by hand. */
 public class ActivityAboutBinding {
     public final TextView tvAbout;
 

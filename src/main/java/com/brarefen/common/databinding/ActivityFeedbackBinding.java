@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import com.brarefen.common.R;
 
-/** Binding of activity_feedback.xml, written by hand. */
 public class ActivityFeedbackBinding {
     public final EditText etContent;
     public final Button btnSubmit;

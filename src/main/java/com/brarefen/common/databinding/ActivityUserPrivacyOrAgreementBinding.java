@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 import com.brarefen.common.R;
 
-/** Binding of activity_user_privacy_or_agreement.xml, written by hand. */
 public class ActivityUserPrivacyOrAgreementBinding {
     public final TextView tvContent;
 
