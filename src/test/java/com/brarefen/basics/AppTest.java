@@ -24,7 +24,7 @@ import org.robolectric.shadows.*;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** The jobs of shared/JOBS.md, from MainActivity as a user starts it. */
+/** The jobs, from MainActivity on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private Activity main;
@@ -57,9 +57,9 @@ public class AppTest {
         return found;
     }
 
-    private static void touch(View view, int lastAction, float... xy) {
+    private static void touch(View view, float... xy) {
         for (int i = 0; i < xy.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? lastAction : MotionEvent.ACTION_MOVE;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[i], xy[i + 1], 0));
         }
     }
@@ -67,7 +67,11 @@ public class AppTest {
     private static void assertDragMoves(View window) {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         int x = params.x;
-        touch(window, MotionEvent.ACTION_MOVE, 100, 100, 110, 120, 130, 150);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 10 : 40, 10, 0);
+            event.setLocation(-1, -1); // the window follows the finger
+            window.dispatchTouchEvent(event);
+        }
         assertEquals(x + 30, params.x);
     }
 
@@ -86,7 +90,8 @@ public class AppTest {
         ShadowSettings.setCanDrawOverlays(true);
         click(main, R.id.btn_annotator);
         assertDragMoves(window(TextView.class));
-        window(TextView.class).performClick();
+        assertNull(window(BoardView.class));
+        touch(window(TextView.class), 5, 5, 6, 6);
         assertNull(window(TextView.class));
         View panel = window(LinearLayout.class);
         assertDragMoves(panel);
@@ -97,7 +102,7 @@ public class AppTest {
                 {50, 50, 60, 60, 80, 90}, {10, 20, 60, 80}};
         for (int i = 0; i < buttons.length; i++) {
             panel.findViewById(buttons[i]).performClick();
-            touch(board, MotionEvent.ACTION_UP, gestures[i]);
+            touch(board, gestures[i]);
         }
         ShadowCanvas canvas = drawn(board);
         assertEquals(5, canvas.getPathPaintHistoryCount());
@@ -115,6 +120,10 @@ public class AppTest {
         assertNull(window(BoardView.class));
         assertNull(window(LinearLayout.class));
         assertNotNull(window(TextView.class));
+        click(main, R.id.btn_annotator);
+        assertNull(window(View.class));
+        click(main, R.id.btn_annotator);
+        window(TextView.class).performClick();
         click(main, R.id.btn_annotator);
         assertNull(window(View.class));
     }

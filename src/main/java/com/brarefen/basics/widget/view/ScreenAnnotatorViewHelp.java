@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -54,6 +55,8 @@ public class ScreenAnnotatorViewHelp {
         windowFloatViewBinding.getRoot().setOnTouchListener(new View.OnTouchListener() {
             private int startX;
             private int startY;
+            private int downX;
+            private int downY;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -62,8 +65,8 @@ public class ScreenAnnotatorViewHelp {
                         // Raw coordinates are relative to the screen, so they stay valid while the
                         // window itself moves. View-relative coordinates would shift along with
                         // the window.
-                        startX = (int) event.getRawX();
-                        startY = (int) event.getRawY();
+                        startX = downX = (int) event.getRawX();
+                        startY = downY = (int) event.getRawY();
                         break;
 
                     case MotionEvent.ACTION_MOVE:
@@ -85,9 +88,16 @@ public class ScreenAnnotatorViewHelp {
                         mWindowManager.updateViewLayout(windowFloatViewBinding.getRoot(), params);
                         break;
 
+                    case MotionEvent.ACTION_UP:
+                        // A lift after a drag past the touch slop first unpresses the view.
+                        int slop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+                        if (Math.abs(event.getRawX() - downX) > slop || Math.abs(event.getRawY() - downY) > slop) {
+                            v.setPressed(false);
+                        }
+                        break;
                 }
                 // Returning false leaves the event to the view's own handling, so a tap still
-                // fires the click listener above.
+                // fires the click listener above, and the lift after a drag fires none.
                 return false;
             }
 
@@ -253,12 +263,14 @@ public class ScreenAnnotatorViewHelp {
     }
 
     public void removeBoardLayout() {
-        // Each check skips removal when that window was never created.
+        // Each check skips removal when that window was never created or is already removed.
         if (ObjectUtils.isNotEmpty(windowBoardViewBinding)){
             mWindowManager.removeView(windowBoardViewBinding.getRoot());
+            windowBoardViewBinding = null;
         }
         if (ObjectUtils.isNotEmpty(windowBoardSettingsBinding)){
             mWindowManager.removeView(windowBoardSettingsBinding.getRoot());
+            windowBoardSettingsBinding = null;
         }
     }
 
@@ -276,6 +288,7 @@ public class ScreenAnnotatorViewHelp {
             if (ObjectUtils.isNotEmpty(windowFloatViewBinding)) {
                 mWindowManager.removeView(windowFloatViewBinding.getRoot());
             }
+            removeBoardLayout();
             isShowing = false;
         }
     }
