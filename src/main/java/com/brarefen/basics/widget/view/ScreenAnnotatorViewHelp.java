@@ -103,56 +103,56 @@ public class ScreenAnnotatorViewHelp {
 
         });
 
-        WindowManager.LayoutParams mWindowLayoutParams = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // Overlays on Android 8.0 and later must use TYPE_APPLICATION_OVERLAY. Older versions fall
         // back to TYPE_SYSTEM_ALERT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android 8.0
-            mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             // 低于8.0
-            mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
 
         // NOT_FOCUSABLE keeps key and input-method focus with the app underneath. It also lets
         // touches outside this window pass through to windows behind it.
-        mWindowLayoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-        mWindowLayoutParams.format = PixelFormat.TRANSLUCENT;
-        mWindowLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        mWindowLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        mWindowLayoutParams.gravity = Gravity.START | Gravity.TOP;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.START | Gravity.TOP;
         // With START|TOP gravity, x and y give the top-left corner. Setting x to the full screen
         // width starts the icon at the right edge. For a 1920 px tall screen, y = 960 puts its top
         // at mid-height.
-        mWindowLayoutParams.x = ScreenUtils.getScreenWidth();
-        mWindowLayoutParams.y = ScreenUtils.getScreenHeight() / 2;
-        mWindowManager.addView(windowFloatViewBinding.getRoot(), mWindowLayoutParams);
+        layoutParams.x = ScreenUtils.getScreenWidth();
+        layoutParams.y = ScreenUtils.getScreenHeight() / 2;
+        mWindowManager.addView(windowFloatViewBinding.getRoot(), layoutParams);
     }
 
     private void addBoardView() {
 
         windowBoardViewBinding = WindowBoardViewBinding.inflate(LayoutInflater.from(mContext));
 
-        WindowManager.LayoutParams mWindowLayoutParams = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android 8.0
-            mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             // 低于8.0
-            mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
 
-        mWindowLayoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-        mWindowLayoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
         // The board fills the screen, so annotations can be drawn anywhere over the display.
-        mWindowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        mWindowLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        mWindowManager.addView(windowBoardViewBinding.getRoot(), mWindowLayoutParams);
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        mWindowManager.addView(windowBoardViewBinding.getRoot(), layoutParams);
     }
 
     private void addBoardSettingsView() {
@@ -232,26 +232,26 @@ public class ScreenAnnotatorViewHelp {
             }
         });
 
-        WindowManager.LayoutParams mWindowLayoutParams = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android 8.0
-            mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             // 低于8.0
-            mWindowLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
 
-        mWindowLayoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-        mWindowLayoutParams.format = PixelFormat.TRANSLUCENT;
-        mWindowLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        mWindowLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // y is measured down from the top. For example, a 1920 px screen with 150 dp = 450 px
         // (density 3) gives y = 1470, placing the panel near the bottom, horizontally centred.
-        mWindowLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        mWindowLayoutParams.y = ScreenUtils.getScreenHeight() - ConvertUtils.dp2px(150);
-        mWindowManager.addView(windowBoardSettingsBinding.getRoot(), mWindowLayoutParams);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        layoutParams.y = ScreenUtils.getScreenHeight() - ConvertUtils.dp2px(150);
+        mWindowManager.addView(windowBoardSettingsBinding.getRoot(), layoutParams);
     }
 
     public void removeFloatLayout() {
