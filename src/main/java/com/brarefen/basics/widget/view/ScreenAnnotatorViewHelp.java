@@ -210,23 +210,23 @@ public class ScreenAnnotatorViewHelp {
                         break;
                     case R.id.iv_huabi:
                         // 画笔
-                        windowBoardViewBinding.boardView.setDrawType(123);
+                        windowBoardViewBinding.boardView.setDrawType(BoardView.DRAW_PEN);
                         break;
                     case R.id.iv_zhixian:
                         // 直线
-                        windowBoardViewBinding.boardView.setDrawType(126);
+                        windowBoardViewBinding.boardView.setDrawType(BoardView.DRAW_LINE);
                         break;
                     case R.id.iv_yuan:
                         // 圆
-                        windowBoardViewBinding.boardView.setDrawType(125);
+                        windowBoardViewBinding.boardView.setDrawType(BoardView.DRAW_CIRCLE);
                         break;
                     case R.id.iv_juxing:
                         // 矩形
-                        windowBoardViewBinding.boardView.setDrawType(124);
+                        windowBoardViewBinding.boardView.setDrawType(BoardView.DRAW_RECTANGLE);
                         break;
                     case R.id.iv_cachu:
                         // 擦除
-                        windowBoardViewBinding.boardView.setDrawType(127);
+                        windowBoardViewBinding.boardView.setDrawType(BoardView.DRAW_ERASER);
                         break;
                 }
             }
